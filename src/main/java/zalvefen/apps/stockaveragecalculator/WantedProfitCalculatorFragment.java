@@ -59,6 +59,9 @@ public class WantedProfitCalculatorFragment extends Fragment {
      */
     public static WantedProfitCalculatorFragment newInstance(int sectionNumber) {
         WantedProfitCalculatorFragment fragment = new WantedProfitCalculatorFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARG_SECTION_NUMBER, sectionNumber);
+        fragment.setArguments(args);
         return fragment;
     }
 
