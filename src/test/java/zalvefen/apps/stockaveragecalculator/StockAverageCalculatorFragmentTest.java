@@ -40,6 +40,7 @@ public class StockAverageCalculatorFragmentTest {
         assertEquals(StockAverageCalculatorFragment.numberOfStocks1ErrorMsg + "\n"
                 + StockAverageCalculatorFragment.stockPrice1ErrorMsg + "\n", ShadowToast.getTextOfLatestToast());
         assertEquals(Color.RED, page.colour(R.id.textViewNubmerOfStocks1));
+        assertEquals(Color.RED, page.colour(R.id.textViewStockPrice1));
         assertEquals(Color.RED, page.colour(R.id.editTextStockPrice1));
         assertEquals(Color.BLACK, page.colour(R.id.textViewNubmerOfStocks2));
         assertEquals(Color.BLACK, page.colour(R.id.editTextStockPrice2));
