@@ -23,10 +23,8 @@ public class MainActivityTest {
         assertEquals("Stock Average", adapter.getPageTitle(0));
         assertEquals("Wanted Profit", adapter.getPageTitle(1));
 
-        Fragment first = page.activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.pager + ":0");
-        Fragment second = page.activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.pager + ":1");
+        Fragment first = page.fragment(0);
+        Fragment second = page.fragment(1);
         assertTrue(first instanceof StockAverageCalculatorFragment);
         assertTrue(second instanceof WantedProfitCalculatorFragment);
         assertEquals(1, first.getArguments().getInt("section_number"));
