@@ -168,6 +168,9 @@ public class StockAverageCalculatorFragment extends Fragment {
                     }
                     // The message lists only the failing inputs, in field order, one per line.
                     Toast.makeText(rootView.getContext(), errorMsg, Toast.LENGTH_LONG).show();
+                    // The result of an earlier valid click no longer matches the inputs.
+                    editTextEndStockPrice.setText(String.valueOf("0.00"));
+                    editTextEndNumberOfStocks.setText(String.valueOf("0"));
                     // The flags are reset only after the message is built, because the branches
                     // above read them.
                     numberOfStocks1Error = false;

@@ -163,7 +163,7 @@ public class WantedProfitCalculatorFragment extends Fragment {
 
                 // Only count, price and profit decide whether the result is shown. A cost field
                 // that fails to parse keeps its starting value of 0 and so adds nothing to the
-                // target price.
+                // target price; its error is reported only when another field fails too.
                 if(numberOfStocks1Error == false && stockPrice1Error == false && amountOfProfitToMakeError == false){
                     // YAY Valid Results
                     double endStockPrice = calculateStockPriceToSellAt(numberOfStocks1, stockPrice1,amountOfProfitToMake,costToBuyStock,costToSellStock);
@@ -181,6 +181,9 @@ public class WantedProfitCalculatorFragment extends Fragment {
                     textViewCostToSellStock.setTextColor(Color.BLACK);
                     editTextCostToBuyStock.setTextColor(Color.BLACK);
                     editTextCostToSellStock.setTextColor(Color.BLACK);
+                    // A failing cost leaves its flag set here, so it is cleared for the next tap.
+                    costToBuyStockError = false;
+                    costToSellStockError = false;
 
                     String calculatedPriceAndPercentage = calculateEndPriceAndPercentage(numberOfStocks1, stockPrice1, endStockPrice,costToBuyStock,costToSellStock);
                     textViewStockNeedsToGoUp.setText(calculatedPriceAndPercentage);
@@ -212,26 +215,24 @@ public class WantedProfitCalculatorFragment extends Fragment {
                         editTextAmountOfProfitToMake.setTextColor(Color.BLACK);
                     }
 
-                    if(costToBuyStockError == false) {
-                        if(costToBuyStockError){
-                            errorMsg += costToBuyStockErrorErrorMsg +"\n";
-                            textViewCostToBuyStock.setTextColor(Color.RED);
-                            editTextCostToBuyStock.setTextColor(Color.RED);
-                        }else{
-                            textViewCostToBuyStock.setTextColor(Color.BLACK);
-                            editTextCostToBuyStock.setTextColor(Color.BLACK);
-                        }
+                    if(costToBuyStockError){
+                        errorMsg += costToBuyStockErrorErrorMsg +"\n";
+                        textViewCostToBuyStock.setTextColor(Color.RED);
+                        editTextCostToBuyStock.setTextColor(Color.RED);
+                    }else{
+                        textViewCostToBuyStock.setTextColor(Color.BLACK);
+                        editTextCostToBuyStock.setTextColor(Color.BLACK);
                     }
-                    if(costToSellStockError == false) {
-                        if(costToSellStockError){
-                            errorMsg += costToSellStockErrorErrorMsg +"\n";
-                            textViewCostToSellStock.setTextColor(Color.RED);
-                            editTextCostToSellStock.setTextColor(Color.RED);
-                        }else{
-                            textViewCostToSellStock.setTextColor(Color.BLACK);
-                            editTextCostToSellStock.setTextColor(Color.BLACK);
-                        }
+                    if(costToSellStockError){
+                        errorMsg += costToSellStockErrorErrorMsg +"\n";
+                        textViewCostToSellStock.setTextColor(Color.RED);
+                        editTextCostToSellStock.setTextColor(Color.RED);
+                    }else{
+                        textViewCostToSellStock.setTextColor(Color.BLACK);
+                        editTextCostToSellStock.setTextColor(Color.BLACK);
                     }
+                    // The result of an earlier valid tap no longer matches the inputs.
+                    textViewStockNeedsToGoUp.setText("");
 
                     // Each message line ends in "\n", so the toast text has a trailing blank line.
                     Toast toastTest = Toast.makeText(rootView.getContext(), errorMsg, Toast.LENGTH_LONG);
@@ -255,7 +256,7 @@ public class WantedProfitCalculatorFragment extends Fragment {
                 textViewNumberOfStocks1.setTextColor(Color.BLACK);
                 editTextNumberOfStocks1.setTextColor(Color.BLACK);
                 // Clearing puts zeros back in the fields. Pressing calculate again straight away
-                // therefore reports count, price and profit as errors.
+                // therefore reports every field as an error.
                 editTextNumberOfStocks1.setText(String.valueOf("0"));
 
                 textViewStockPrice1.setTextColor(Color.BLACK);

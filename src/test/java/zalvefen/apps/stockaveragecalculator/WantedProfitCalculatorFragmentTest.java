@@ -70,15 +70,17 @@ public class WantedProfitCalculatorFragmentTest {
     }
 
     @Test
-    public void calculateRightAfterClearRejectsTheZerosButNotTheCosts() {
+    public void calculateRightAfterClearRejectsEveryZero() {
         page.click(R.id.buttonClear);
         page.click(R.id.buttonCalculateAmountOfProfitToMake);
         assertEquals(WantedProfitCalculatorFragment.numberOfStocks1ErrorMsg + "\n"
                 + WantedProfitCalculatorFragment.stockPrice1ErrorMsg + "\n"
-                + WantedProfitCalculatorFragment.amountOfProfitToMakeErrorErrorMsg + "\n",
+                + WantedProfitCalculatorFragment.amountOfProfitToMakeErrorErrorMsg + "\n"
+                + WantedProfitCalculatorFragment.costToBuyStockErrorErrorMsg + "\n"
+                + WantedProfitCalculatorFragment.costToSellStockErrorErrorMsg + "\n",
                 ShadowToast.getTextOfLatestToast());
         assertEquals(Color.RED, page.colour(R.id.textViewStockPrice1));
-        assertEquals(Color.BLACK, page.colour(R.id.textViewCostToBuyStock));
+        assertEquals(Color.RED, page.colour(R.id.textViewCostToBuyStock));
         assertEquals("", page.text(R.id.textViewStockNeedsToGoUpValue));
     }
 }
