@@ -94,8 +94,8 @@ public class WantedProfitCalculatorFragment extends Fragment {
         textViewStockNeedsToGoUp.setTextColor(Color.rgb(0,102,0));
         textViewStockNeedsToGoUp.setText("");
 
-        Button flip = (Button) (rootView.findViewById(R.id.buttonCalculateAmountOfProfitToMake));
-        flip.setOnClickListener(new View.OnClickListener() {
+        Button calculateButton = (Button) (rootView.findViewById(R.id.buttonCalculateAmountOfProfitToMake));
+        calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int numberOfStocks1 = 0;
@@ -235,8 +235,7 @@ public class WantedProfitCalculatorFragment extends Fragment {
                     textViewStockNeedsToGoUp.setText("");
 
                     // Each message line ends in "\n", so the toast text has a trailing blank line.
-                    Toast toastTest = Toast.makeText(rootView.getContext(), errorMsg, Toast.LENGTH_LONG);
-                    toastTest.show();
+                    Toast.makeText(rootView.getContext(), errorMsg, Toast.LENGTH_LONG).show();
 
                     // The error flags are fields that persist between taps. They are cleared here,
                     // after the toast, so the next tap starts from a clean state.
