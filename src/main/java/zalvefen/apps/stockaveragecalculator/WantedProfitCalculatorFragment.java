@@ -43,13 +43,13 @@ public class WantedProfitCalculatorFragment extends Fragment {
     static String stockPrice1ErrorMsg = "Stock price must be a number above 0.00$";
 
     boolean amountOfProfitToMakeError = false;
-    static String amountOfProfitToMakeErrorErrorMsg = "Profit wanted must be above 0.00$";
+    static String amountOfProfitToMakeErrorMsg = "Profit wanted must be above 0.00$";
 
     boolean costToBuyStockError = false;
-    static String costToBuyStockErrorErrorMsg = "Cost To Buy Stock must be greater then 0.00$";
+    static String costToBuyStockErrorMsg = "Cost To Buy Stock must be greater then 0.00$";
 
     boolean costToSellStockError = false;
-    static String costToSellStockErrorErrorMsg = "Cost To Sell Stock must be greater then 0.00$";
+    static String costToSellStockErrorMsg = "Cost To Sell Stock must be greater then 0.00$";
 
     public WantedProfitCalculatorFragment() {
     }
@@ -207,7 +207,7 @@ public class WantedProfitCalculatorFragment extends Fragment {
                         editTextStockPrice1.setTextColor(Color.BLACK);
                     }
                     if(amountOfProfitToMakeError){
-                        errorMsg += amountOfProfitToMakeErrorErrorMsg +"\n";
+                        errorMsg += amountOfProfitToMakeErrorMsg +"\n";
                         textViewAmountOfProfitToMake.setTextColor(Color.RED);
                         editTextAmountOfProfitToMake.setTextColor(Color.RED);
                     }else{
@@ -216,7 +216,7 @@ public class WantedProfitCalculatorFragment extends Fragment {
                     }
 
                     if(costToBuyStockError){
-                        errorMsg += costToBuyStockErrorErrorMsg +"\n";
+                        errorMsg += costToBuyStockErrorMsg +"\n";
                         textViewCostToBuyStock.setTextColor(Color.RED);
                         editTextCostToBuyStock.setTextColor(Color.RED);
                     }else{
@@ -224,7 +224,7 @@ public class WantedProfitCalculatorFragment extends Fragment {
                         editTextCostToBuyStock.setTextColor(Color.BLACK);
                     }
                     if(costToSellStockError){
-                        errorMsg += costToSellStockErrorErrorMsg +"\n";
+                        errorMsg += costToSellStockErrorMsg +"\n";
                         textViewCostToSellStock.setTextColor(Color.RED);
                         editTextCostToSellStock.setTextColor(Color.RED);
                     }else{

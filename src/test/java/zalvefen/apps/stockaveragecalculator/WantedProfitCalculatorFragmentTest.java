@@ -40,7 +40,7 @@ public class WantedProfitCalculatorFragmentTest {
     public void failingInputsAreListedAndRedWhileAFailingCostAddsNothing() {
         enter("1.5", "18.90", "", "10", "10");
         assertEquals(WantedProfitCalculatorFragment.numberOfStocks1ErrorMsg + "\n"
-                + WantedProfitCalculatorFragment.amountOfProfitToMakeErrorErrorMsg + "\n",
+                + WantedProfitCalculatorFragment.amountOfProfitToMakeErrorMsg + "\n",
                 ShadowToast.getTextOfLatestToast());
         assertEquals(Color.RED, page.colour(R.id.textViewNubmerOfStocks1));
         assertEquals(Color.RED, page.colour(R.id.editTextAmountOfProfitToMake));
@@ -75,9 +75,9 @@ public class WantedProfitCalculatorFragmentTest {
         page.click(R.id.buttonCalculateAmountOfProfitToMake);
         assertEquals(WantedProfitCalculatorFragment.numberOfStocks1ErrorMsg + "\n"
                 + WantedProfitCalculatorFragment.stockPrice1ErrorMsg + "\n"
-                + WantedProfitCalculatorFragment.amountOfProfitToMakeErrorErrorMsg + "\n"
-                + WantedProfitCalculatorFragment.costToBuyStockErrorErrorMsg + "\n"
-                + WantedProfitCalculatorFragment.costToSellStockErrorErrorMsg + "\n",
+                + WantedProfitCalculatorFragment.amountOfProfitToMakeErrorMsg + "\n"
+                + WantedProfitCalculatorFragment.costToBuyStockErrorMsg + "\n"
+                + WantedProfitCalculatorFragment.costToSellStockErrorMsg + "\n",
                 ShadowToast.getTextOfLatestToast());
         assertEquals(Color.RED, page.colour(R.id.textViewStockPrice1));
         assertEquals(Color.RED, page.colour(R.id.textViewCostToBuyStock));
