@@ -169,8 +169,8 @@ public class StockAverageCalculatorFragment extends Fragment {
                     // The message lists only the failing inputs, in field order, one per line.
                     Toast.makeText(rootView.getContext(), errorMsg, Toast.LENGTH_LONG).show();
                     // The result of an earlier valid click no longer matches the inputs.
-                    editTextEndStockPrice.setText(String.valueOf("0.00"));
-                    editTextEndNumberOfStocks.setText(String.valueOf("0"));
+                    editTextEndStockPrice.setText("0.00");
+                    editTextEndNumberOfStocks.setText("0");
                     // The flags are reset only after the message is built, because the branches
                     // above read them.
                     numberOfStocks1Error = false;
@@ -209,12 +209,12 @@ public class StockAverageCalculatorFragment extends Fragment {
         clearButton.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 //clear all the fields, error and result
-                editTextNumberOfStocks1.setText(String.valueOf("0"));
-                editTextNumberOfStocks2.setText(String.valueOf("0"));
-                editTextStockPrice1.setText(String.valueOf("0.00"));
-                editTextStockPrice2.setText(String.valueOf("0.00"));
-                editTextEndStockPrice.setText(String.valueOf("0.00"));
-                editTextEndNumberOfStocks.setText(String.valueOf("0"));
+                editTextNumberOfStocks1.setText("0");
+                editTextNumberOfStocks2.setText("0");
+                editTextStockPrice1.setText("0.00");
+                editTextStockPrice2.setText("0.00");
+                editTextEndStockPrice.setText("0.00");
+                editTextEndNumberOfStocks.setText("0");
                 textViewNumberOfStocks1.setTextColor(Color.BLACK);
                 editTextNumberOfStocks1.setTextColor(Color.BLACK);
                 textViewNumberOfStocks2.setTextColor(Color.BLACK);

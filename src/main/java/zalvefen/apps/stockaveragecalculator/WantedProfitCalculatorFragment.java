@@ -256,25 +256,25 @@ public class WantedProfitCalculatorFragment extends Fragment {
                 editTextNumberOfStocks1.setTextColor(Color.BLACK);
                 // Clearing puts zeros back in the fields. Pressing calculate again straight away
                 // therefore reports every field as an error.
-                editTextNumberOfStocks1.setText(String.valueOf("0"));
+                editTextNumberOfStocks1.setText("0");
 
                 textViewStockPrice1.setTextColor(Color.BLACK);
                 editTextStockPrice1.setTextColor(Color.BLACK);
-                editTextStockPrice1.setText(String.valueOf("0.00"));
+                editTextStockPrice1.setText("0.00");
 
                 textViewAmountOfProfitToMake.setTextColor(Color.BLACK);
                 editTextAmountOfProfitToMake.setTextColor(Color.BLACK);
-                editTextAmountOfProfitToMake.setText(String.valueOf("0.00"));
+                editTextAmountOfProfitToMake.setText("0.00");
 
                 textViewStockNeedsToGoUp.setText("");
 
                 textViewCostToBuyStock.setTextColor(Color.BLACK);
                 editTextCostToBuyStock.setTextColor(Color.BLACK);
-                editTextCostToBuyStock.setText(String.valueOf("0.00"));
+                editTextCostToBuyStock.setText("0.00");
 
                 textViewCostToSellStock.setTextColor(Color.BLACK);
                 editTextCostToSellStock.setTextColor(Color.BLACK);
-                editTextCostToSellStock.setText(String.valueOf("0.00"));
+                editTextCostToSellStock.setText("0.00");
             }
         });
 
