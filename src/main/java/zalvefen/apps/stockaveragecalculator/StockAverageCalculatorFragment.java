@@ -231,7 +231,7 @@ public class StockAverageCalculatorFragment extends Fragment {
 
     /**
      * Returns the share-weighted average price. For example, 10 shares at 20.0 and 5 at 26.0 give
-     * (200.0 + 330.0 - 200.0) / 15: that is (200.0 + 130.0) / 15 = 22.0.
+     * (200.0 + 130.0) / 15 = 22.0.
      */
     public double calculateNewStockPrice(int noStock1, int noStock2, double price1, double price2){
         // The caller only reaches this with both counts above 0, so the divisor below is never

@@ -298,8 +298,7 @@ public class WantedProfitCalculatorFragment extends Fragment {
         // cost to sell stock = 10
         // result should be ~ 22.27
         double amountOfProfitDividedByNoOfStocks = (amountOfProfitToMake + costToBuyStock + costToSellStock)/numberOfStocks1;
-        double endStockPrice = stockPrice1 + amountOfProfitDividedByNoOfStocks;
-        return endStockPrice;
+        return stockPrice1 + amountOfProfitDividedByNoOfStocks;
     }
 
     public String calculateEndPriceAndPercentage(int numberOfStocks1, double stockPrice1, double endStockPrice, double costToBuyStock, double costToSellStock){
@@ -307,9 +306,7 @@ public class WantedProfitCalculatorFragment extends Fragment {
         // from actual price)". String.format uses the default locale, so the decimal separator can
         // be a comma. The caller guarantees stockPrice1 is above 0, so the percentage division is
         // defined.
-        String value = String.format("%.3f", endStockPrice) + "$ : Stock needs to go up +" + String.format("%.2f", (endStockPrice - stockPrice1)) + "$ ( up " + String.format("%.2f",(((100 * endStockPrice) / stockPrice1)-100))+"% from actual price)";
-
-        return value;
+        return String.format("%.3f", endStockPrice) + "$ : Stock needs to go up +" + String.format("%.2f", (endStockPrice - stockPrice1)) + "$ ( up " + String.format("%.2f",(((100 * endStockPrice) / stockPrice1)-100))+"% from actual price)";
     }
 
 }
